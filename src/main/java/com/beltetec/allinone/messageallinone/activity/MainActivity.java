@@ -44,7 +44,8 @@ import com.thefinestartist.finestwebview.FinestWebView;
 
 /**
  * Hosts the drawer, the bottom bar and the fragment frame. It also posts the ongoing notification,
- * starts AdsService and preloads three interstitials for the bottom-bar tabs.
+ * starts AdsService (and LockScreenService while its flag is on) and preloads three interstitials
+ * for the bottom-bar tabs.
  */
 public class MainActivity extends AppCompatActivity {
     private DrawerLayout drawer;
@@ -93,12 +94,17 @@ public class MainActivity extends AppCompatActivity {
         edit = sharedPreferences.edit();
         isActive = sharedPreferences.getBoolean("notification", true);
         isActiveLockScreen = sharedPreferences.getBoolean("lockscreen", true);
-        // Must run after isActive is read, because the toggle icon is chosen from it.
+        // Must run after isActive and isActiveLockScreen are read, because the toggle icons are
+        // chosen from them.
         setupNotificationViewState();
+        setupLockScreenViewState();
         // Creates the static builder and manager that ShowNotification, HideNotification and the
         // drawer toggle rely on.
         AddNotifiCation();
         startService(new Intent(this, AdsService.class));
+        if (isActiveLockScreen) {
+            startService(new Intent(this, LockScreenService.class));
+        }
         setupBottom();
         // Highlights the Home tab to match the HomeFragment opened below.
         changeCorlor(1);
@@ -252,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
         // Always posted first, then cancelled below when the stored setting is off.
         manager.notify(0, builder.build());
 
-        if (!sharedPreferences.getBoolean("notification", false)) {
+        if (!sharedPreferences.getBoolean("notification", true)) {
             manager.cancelAll();
         }
     }
