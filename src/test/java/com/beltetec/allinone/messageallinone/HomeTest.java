@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +65,13 @@ public class HomeTest extends AppTestBase {
         install("com.whatsapp", "WhatsApp");
         install("com.example.notes", "Notes");
         install("com.protect.applock", "Lock");
-        assertEquals(java.util.Arrays.asList("Lock", "WhatsApp"), homeList(startMain()));
+        install("com.twitter.android", "Twitter");
+        MainActivity activity = startMain();
+        assertEquals(java.util.Arrays.asList("Lock", "WhatsApp", "Twitter"), homeList(activity));
+        // A banner after every third app.
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.home_main_rv_install);
+        assertEquals(0, ((ViewGroup) list.getChildAt(1).findViewById(R.id.item_install_ads)).getChildCount());
+        assertEquals(1, ((ViewGroup) list.getChildAt(2).findViewById(R.id.item_install_ads)).getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.beltetec.allinone.messageallinone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(R.mipmap.ic_toggle_off, iconOf(activity, 3));
         assertEquals(LockScreenService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertFalse(flag("lockscreen"));
+        // A new start follows the kept flag.
+        app.clearStartedServices();
+        activity = startMain();
+        assertEquals(R.mipmap.ic_toggle_off, iconOf(activity, 3));
+        assertEquals(AdsService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertNull(app.getNextStartedService());
         drawer(activity, R.id.menu_lock_screen);
         assertEquals(R.mipmap.ic_toggle_on, iconOf(activity, 3));
         assertEquals(LockScreenService.class.getName(), app.getNextStartedService().getComponent().getClassName());
@@ -85,6 +92,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(R.mipmap.ic_toggle_off, iconOf(activity, 4));
         assertEquals(0, shadowOf(nm).size());
         assertFalse(flag("notification"));
+        activity = startMain();
+        assertEquals(R.mipmap.ic_toggle_off, iconOf(activity, 4));
+        assertEquals(0, shadowOf(nm).size());
         drawer(activity, R.id.menu_notification);
         assertEquals(R.mipmap.ic_toggle_on, iconOf(activity, 4));
         assertTrue(flag("notification"));
