@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 
 import com.beltetec.allinone.messageallinone.activity.MainActivity;
@@ -61,6 +62,12 @@ public abstract class AppTestBase {
 
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Taps a drawer item and waits out the fragment delay. */
+    protected static void drawer(MainActivity activity, int id) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        idle(350);
     }
 
     protected static Fragment shown(MainActivity activity) {

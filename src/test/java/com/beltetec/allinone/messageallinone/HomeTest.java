@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,11 +38,6 @@ public class HomeTest extends AppTestBase {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_install_name)).getText().toString());
         }
         return names;
-    }
-
-    private static void drawer(MainActivity activity, int id) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        idle(350);
     }
 
     private static ListView addList(MainActivity activity) {

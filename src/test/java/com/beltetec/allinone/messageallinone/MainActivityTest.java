@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
-
-    private static void drawer(MainActivity activity, int id) {
-        Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
-        menu.performIdentifierAction(id, 0);
-    }
 
     private static int iconOf(MainActivity activity, int index) {
         NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
@@ -139,9 +133,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(context.getResources().getColor(R.color.colorBrowne),
                 ((TextView) activity.findViewById(R.id.main_tv_about)).getCurrentTextColor());
         drawer(activity, R.id.menu_home);
-        idle(350);
         drawer(activity, R.id.menu_about);
-        idle(350);
         assertTrue(shown(activity) instanceof AboutActivity);
     }
 
