@@ -221,10 +221,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Swaps the fragment after a 350 ms delay, so the drawer close animation runs first.
+     * Swaps the fragment after a 350 ms delay, so the drawer close animation runs first. A swap
+     * still waiting is dropped, so only the last of several quick taps opens.
      */
     private void OpenFragment(final Fragment newFragment) {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
