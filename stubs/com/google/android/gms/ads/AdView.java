@@ -34,4 +34,9 @@ public class AdView extends View implements AdRequest.Source {
     public void loadAd(AdRequest adRequest) {
         AdRequest.failLater(this);
     }
+
+    /** Releases the banner: a load still pending no longer reports to its listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -87,6 +87,12 @@ public class FreeAppFragment extends Fragment implements ItemNoInstallAdapter.Da
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        adview.destroy();
+        super.onDestroyView();
+    }
+
     private void InfoAds() {
         infoAds = new InterstitialAd(getActivity());
         infoAds.setAdUnitId(getResources().getString(R.string.full_id_open_app));
@@ -105,9 +111,11 @@ public class FreeAppFragment extends Fragment implements ItemNoInstallAdapter.Da
             @Override
             public void onAdClosed() {
                 // Loads the next interstitial first so a later link() can show one again, then
-                // opens the link saved by link().
+                // opens the link saved by link(), unless the fragment has left its activity.
                 infoAds.loadAd(new AdRequest.Builder().build());
-                new FinestWebView.Builder(getActivity()).show(linkBrowser);
+                if (getActivity() != null) {
+                    new FinestWebView.Builder(getActivity()).show(linkBrowser);
+                }
             }
         });
     }
