@@ -70,13 +70,16 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
         // The entry is read once per bind and captured by the listener. Because a new listener is
         // set on every bind, a recycled row never keeps acting on its previous entry.
         final EntityItemNoInstall itemNoInstall = siteName.get(position);
-        // Only type 0 entries load a remote logo. Rows of other types leave imgLogo as the layout
-        // or an earlier bind left it.
+        // Only type 0 entries load a remote logo. Rows of other types cancel a load still pending
+        // for a recycled row and show the entry's own image.
         if (itemNoInstall.getType() == 0) {
             // The image is resized to 70 by 70 pixels. The launcher icon is shown both while
             // loading and when the load fails.
             Picasso.with(context).load(siteName.get(position).getImage()).placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).resize(70, 70).into(holder.imgLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imgLogo);
+            holder.imgLogo.setImageResource(itemNoInstall.getImage());
         }
         holder.tvName.setText(siteName.get(position).getName());
         holder.item.setOnClickListener(new View.OnClickListener() {
