@@ -266,7 +266,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
             // The market scheme is handled only if an app on the device claims it. Otherwise
             // startActivity throws ActivityNotFoundException, which is handled by the fallback
             // below.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
             // No store app available: open the store page in the in-app browser
             new FinestWebView.Builder(context).show("https://play.google.com/store/apps/details?id=" + appPackageName);
