@@ -160,9 +160,7 @@ public class HomeFragment extends Fragment {
 
         // Each row is sized to one 9.5th of the screen height, truncated: 1920 / 9.5 = 202.1, so
         // 202 px.
-        Double db = displayMetrics.heightPixels / 9.5;
-
-        sizePerItem = db.intValue();
+        sizePerItem = (int) (displayMetrics.heightPixels / 9.5);
 
     }
 }
